@@ -1,0 +1,9 @@
+package com.telririx.doclib.bean;
+
+/**
+ * 文件数据
+ */
+
+public class ErrTxtHtmlBean {
+
+}
