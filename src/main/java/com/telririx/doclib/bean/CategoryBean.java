@@ -1,0 +1,5 @@
+package com.telririx.doclib.bean;
+
+public class CategoryBean {
+
+}
