@@ -78,6 +78,7 @@ public class BackendServer {
         public String description;
     }
 
+    private final Map<String, Integer> requests = new HashMap<>();
     private final Gson gson = new Gson();
     private final Data data;
     private final HttpServer server;
@@ -109,12 +110,18 @@ public class BackendServer {
         return new ArrayList<>(data.feedbacks);
     }
 
+    /** How many requests reached path so far. */
+    public synchronized int getRequestCount(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
     public synchronized int getRecordCount(String type) {
         return data.records.getOrDefault(type, 0);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.merge(path, 1, Integer::sum);
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         try (InputStream body = exchange.getRequestBody()) {
             params.putAll(parse(new String(body.readAllBytes(), StandardCharsets.UTF_8)));

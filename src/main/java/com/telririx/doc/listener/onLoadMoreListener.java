@@ -4,11 +4,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Calls onLoading once each time the list's last row comes into view.
+ * Calls onLoading once each time the list's last row comes into view, and again when the list has
+ * grown while it stays in view.
  */
 public abstract class onLoadMoreListener extends RecyclerView.OnScrollListener {
 
-    private boolean atEnd = false;
+    private int loadedCount = -1;
 
     protected abstract void onLoading(int countItem, int lastItem);
 
@@ -22,12 +23,12 @@ public abstract class onLoadMoreListener extends RecyclerView.OnScrollListener {
         int countItem = layoutManager.getItemCount();
         int lastItem = layoutManager.findLastVisibleItemPosition();
         if (countItem > 0 && lastItem == countItem - 1) {
-            if (!atEnd) {
-                atEnd = true;
+            if (countItem != loadedCount) {
+                loadedCount = countItem;
                 onLoading(countItem, lastItem);
             }
         } else {
-            atEnd = false;
+            loadedCount = -1;
         }
     }
 }
