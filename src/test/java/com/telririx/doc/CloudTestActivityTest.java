@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,21 +42,15 @@ public class CloudTestActivityTest extends ServerTestBase {
         await(() -> recycler.getAdapter().getItemCount() == rows + 1);
     }
 
-    private void relayout() {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 320, 470);
-    }
-
     private void scrollToEnd() {
         recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-        relayout();
+        relayout(recycler);
         idleFor(300);
     }
 
     private String rowText(int position) {
         recycler.scrollToPosition(position);
-        relayout();
+        relayout(recycler);
         return ((TextView) recycler.findViewHolderForAdapterPosition(position).itemView).getText().toString();
     }
 
@@ -119,7 +112,7 @@ public class CloudTestActivityTest extends ServerTestBase {
 
     @Test
     public void tapOpensTheEntryAndMarksItRedButNotWordEntriesOrTheFooter() throws Exception {
-        relayout();
+        relayout(recycler);
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();   // docType 3
         assertNull(nextStarted());
         activity.OnItemClick(null, 30);                                           // the footer
@@ -130,7 +123,7 @@ public class CloudTestActivityTest extends ServerTestBase {
         assertEquals(CloudEditDocActivity.class.getName(), intent.getComponent().getClassName());
         ErrTxtBean errTxt = (ErrTxtBean) intent.getSerializableExtra("errTxt");
         assertEquals("第1条：表格公式缺少右括号", errTxt.getContent());
-        relayout();
+        relayout(recycler);
         assertEquals(activity.getColor(R.color.color_red),
                 ((TextView) recycler.findViewHolderForAdapterPosition(0).itemView).getCurrentTextColor());
 

@@ -79,6 +79,13 @@ public abstract class ServerTestBase {
         assertTrue(UserContants.userBean != null);
     }
 
+    /** Lays a list out on a 320 x 470 screen, binding the rows in view. */
+    protected static void relayout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 320, 470);
+    }
+
     /** The view a screen set as its content. */
     protected static View content(Activity activity) {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
