@@ -34,6 +34,9 @@ public class DaoManager extends SQLiteOpenHelper {
     public static synchronized DaoManager getInstance(Context context) {
         Context appContext = context.getApplicationContext();
         if (daoManager == null || daoManager.context != appContext) {
+            if (daoManager != null) {
+                daoManager.close();
+            }
             daoManager = new DaoManager(appContext);
         }
         return daoManager;
