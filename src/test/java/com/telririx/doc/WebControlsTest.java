@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -24,6 +26,7 @@ import com.telririx.doclib.web.kdoc.KdocWebView;
 import com.telririx.doclib.web.kdoc.callback.JsKdocCallbackReceiver;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +123,7 @@ public class WebControlsTest extends ServerTestBase {
                 callbacks.add(type);
             }
 
-            public void onFileChooser(android.webkit.ValueCallback<Uri[]> callback, android.webkit.WebChromeClient.FileChooserParams params) {
+            public void onFileChooser(android.webkit.ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
             }
         });
         assertFalse(client.shouldOverrideUrlLoading(web, request(SharedUtils.getWpsRedirectUrl(app) + "?code=1")));
@@ -152,5 +155,41 @@ public class WebControlsTest extends ServerTestBase {
         Uri[][] chosen = {new Uri[0]};
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, null);
         assertArrayEquals(null, chosen[0]);
+    }
+
+    @Test
+    public void aChooserGoesToTheFileSelectorOfTheOpenScreen() throws Exception {
+        KdocsActivity activity = openKdocs();
+        KdocWebView web = activity.kdocWebView;
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, new WebChromeClient.FileChooserParams() {
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            public String[] getAcceptTypes() {
+                return new String[]{".docx", "image/*"};
+            }
+
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+
+            public Intent createIntent() {
+                return null;
+            }
+        });
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(List.of(".docx"), forResult.intent.getStringArrayListExtra("fileTypes"));
+        shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, new Intent().putExtra("filePath", "/sdcard/a.docx"));
+        assertArrayEquals(new Uri[]{Uri.parse("file:///sdcard/a.docx")}, chosen[0]);
     }
 }
