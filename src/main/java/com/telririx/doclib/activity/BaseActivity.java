@@ -9,11 +9,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.longtu.base.util.StringUtils;
 import com.longtu.base.util.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.telririx.doc.activity.VipRechargeActivity;
+import com.telririx.doclib.R;
 import com.telririx.doclib.api.ApiAskService;
 import com.telririx.doclib.bean.UserBean;
+import com.telririx.doclib.dao.DaoManager;
+import com.telririx.doclib.dao.Docs;
 import com.telririx.doclib.utils.SharedUtils;
 import com.telririx.doclib.utils.UserContants;
 
@@ -148,6 +152,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
             intent.putExtra("from", from);
             Jump(intent);
         }, null).show();
+    }
+
+    /**
+     * Titles the screen with the title of the document in extra docId.
+     */
+    protected void setDocTitle() {
+        Docs doc = DaoManager.getInstance(this).getDoc(getIntent().getLongExtra("docId", 0));
+        setTitle(doc == null || StringUtils.isEmpty(doc.getTitle()) ? getString(R.string.untitled) : doc.getTitle());
     }
 
     /**

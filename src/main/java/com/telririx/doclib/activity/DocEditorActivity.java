@@ -1,9 +1,5 @@
 package com.telririx.doclib.activity;
 
-import com.longtu.base.util.StringUtils;
-import com.telririx.doclib.R;
-import com.telririx.doclib.dao.DaoManager;
-import com.telririx.doclib.dao.Docs;
 import com.telririx.doclib.web.doc.DocWebView;
 
 /**
@@ -25,8 +21,7 @@ public class DocEditorActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        Docs doc = DaoManager.getInstance(this).getDoc(getIntent().getLongExtra("docId", 0));
-        setTitle(doc == null || StringUtils.isEmpty(doc.getTitle()) ? getString(R.string.untitled) : doc.getTitle());
+        setDocTitle();
     }
 
     @Override

@@ -6,9 +6,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 import com.longtu.base.util.StringUtils;
-import com.telririx.doclib.R;
-import com.telririx.doclib.dao.DaoManager;
-import com.telririx.doclib.dao.Docs;
 import com.telririx.doclib.web.kdoc.KdocWebView;
 import com.telririx.doclib.web.kdoc.callback.JsKdocCallbackReceiver;
 import com.telririx.fileselectorlib.activity.FileSelectorActivity;
@@ -39,8 +36,7 @@ public class KdocsActivity extends BaseActivity implements JsKdocCallbackReceive
 
     @Override
     public void initDatas() {
-        Docs doc = DaoManager.getInstance(this).getDoc(getIntent().getLongExtra("docId", 0));
-        setTitle(doc == null || StringUtils.isEmpty(doc.getTitle()) ? getString(R.string.untitled) : doc.getTitle());
+        setDocTitle();
         JsKdocCallbackReceiver.create().setListener(this);
         kdocWebView.loadWebUrl(null, new HashMap<>());
     }
