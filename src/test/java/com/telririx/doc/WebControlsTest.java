@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -28,7 +29,9 @@ import com.telririx.doclib.web.kdoc.callback.JsKdocCallbackReceiver;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -98,14 +101,25 @@ public class WebControlsTest extends ServerTestBase {
         KdocWebView web = activity.kdocWebView;
         assertEquals(KDOC_PAGE, shadowOf(web).getLastLoadedUrl());
 
-        web.loadKdocUrl("https://www.kdocs.cn/l/abc");
+        web.loadKdocUrl("https://www.kdocs.cn/l/abc?name=it's");
         idleFor(300);
         assertNull(shadowOf(web).getLastEvaluatedJavascript());
         shadowOf(web).getWebViewClient().onPageFinished(web, KDOC_PAGE);
         idleFor(100);
-        assertEquals("javascript:Kdoc.loadUrl('https://www.kdocs.cn/l/abc')", shadowOf(web).getLastEvaluatedJavascript());
+        assertEquals("javascript:Kdoc.loadUrl('https://www.kdocs.cn/l/abc?name=it\\'s')", shadowOf(web).getLastEvaluatedJavascript());
         web.saveKdoc();
         assertEquals("javascript:Kdoc.save()", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aCommandIsDroppedOnceAnotherPageThanTheSetupPageHasLoaded() {
+        KdocWebView web = openKdocs().kdocWebView;
+        web.loadWebUrl("https://www.kdocs.cn/l/abc", new HashMap<>());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.kdocs.cn/l/abc");
+        web.saveKdoc();
+        idleFor(300);
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

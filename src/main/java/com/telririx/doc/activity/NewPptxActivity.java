@@ -76,9 +76,10 @@ public class NewPptxActivity extends BaseActivity implements OnRecyclerViewItemC
         public void handleMessage(android.os.Message message) {
             switch (message.what) {
                 case 1:
-                    templateSelectBean = (TemplateSelectBean) message.obj;
-                    if(templateSelectBean!=null&&templateSelectBean.getStateCode()==0){
-                        if (templateSelectBean.getData() != null) {
+                    TemplateSelectBean selectBean = (TemplateSelectBean) message.obj;
+                    if(selectBean!=null&&selectBean.getStateCode()==0){
+                        if (selectBean.getData() != null) {
+                            templateSelectBean = selectBean;
                             // Every successful response replaces the adapter, so a refresh always
                             // reloads the list from page 1.
                             tempAdapter = new SelectTempAdapter(templateSelectBean.getData().getTemp(), templateSelectBean.getData().getBannerItem(), 1, NewPptxActivity.this, NewPptxActivity.this, NewPptxActivity.this);
@@ -109,7 +110,7 @@ public class NewPptxActivity extends BaseActivity implements OnRecyclerViewItemC
     
     @Override
     public void initDatas() {
-        setTitle(getString(R.string.new_excel));
+        setTitle(getString(R.string.new_pptx));
         
         // Falls back to folder 1 when the caller passes no folder.
         folderId = getIntent().getLongExtra("folderId", 1);

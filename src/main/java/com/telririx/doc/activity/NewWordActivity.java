@@ -92,7 +92,7 @@ public class NewWordActivity extends BaseActivity implements OnRecyclerViewItemC
 
     @Override
     public void initDatas() {
-        setTitle(getString(R.string.new_excel));
+        setTitle(getString(R.string.new_word));
         folderId = getIntent().getLongExtra("folderId", 1L);
         daoManager = DaoManager.getInstance(this);
         swipeRefresh.setProgressViewOffset(false, 0, 150);
@@ -403,12 +403,13 @@ public class NewWordActivity extends BaseActivity implements OnRecyclerViewItemC
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    templateSelectBean = (TemplateSelectBean) msg.obj;
-                    if (templateSelectBean != null) {
+                    TemplateSelectBean selectBean = (TemplateSelectBean) msg.obj;
+                    if (selectBean != null) {
                         // The adapter is replaced only for state code 0 with data present. A
                         // failed load keeps the previous list.
-                        if (templateSelectBean.getStateCode() == 0) {
-                            if (templateSelectBean.getData() != null) {
+                        if (selectBean.getStateCode() == 0) {
+                            if (selectBean.getData() != null) {
+                                templateSelectBean = selectBean;
                                 tempAdapter = new SelectTempAdapter(templateSelectBean.getData().getTemp(),templateSelectBean.getData().getBannerItem(), DOCXTYPE,NewWordActivity.this, NewWordActivity.this, NewWordActivity.this);
                                 recyclerDocs.setAdapter(tempAdapter);
                             }

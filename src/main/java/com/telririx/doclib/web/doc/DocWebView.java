@@ -42,7 +42,7 @@ public class DocWebView extends DocWebViewAbstract implements OnDocSettingListen
 
     @Override
     public void insertImage(String url, String thumb, String ossId, int nameUnique) {
-        exec("RICHEditor.insertImage('" + url + "','" + thumb + "','" + ossId + "'," + nameUnique + ");");
+        exec("RICHEditor.insertImage('" + HtmlUtils.changeStr(url) + "','" + HtmlUtils.changeStr(thumb) + "','" + ossId + "'," + nameUnique + ");");
     }
 
     @Override
@@ -131,7 +131,7 @@ public class DocWebView extends DocWebViewAbstract implements OnDocSettingListen
 
     @Override
     public void setImage(String url, String thumb, String ossId) {
-        exec("RICHEditor.setImage('" + url + "','" + thumb + "','" + ossId + "');");
+        exec("RICHEditor.setImage('" + HtmlUtils.changeStr(url) + "','" + HtmlUtils.changeStr(thumb) + "','" + ossId + "');");
     }
 
     @Override
@@ -151,7 +151,7 @@ public class DocWebView extends DocWebViewAbstract implements OnDocSettingListen
 
     @Override
     public void setUploadProgress(String strId, double progress, String url) {
-        exec("RICHEditor.setUploadProgress('" + strId + "'," + progress + ",'" + url + "');");
+        exec("RICHEditor.setUploadProgress('" + strId + "'," + progress + ",'" + HtmlUtils.changeStr(url) + "');");
     }
 
     @Override
@@ -166,6 +166,6 @@ public class DocWebView extends DocWebViewAbstract implements OnDocSettingListen
 
     @Override
     public void export(String type, String isWps, String url) {
-        exec("RICHEditor.export('" + type + "','" + isWps + "','" + url + "')");
+        exec("RICHEditor.export('" + type + "','" + isWps + "','" + HtmlUtils.changeStr(url) + "')");
     }
 }

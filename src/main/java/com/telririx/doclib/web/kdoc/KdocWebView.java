@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.longtu.base.util.StringUtils;
+import com.telririx.doclib.utils.HtmlUtils;
 import com.telririx.doclib.web.kdoc.callback.OnKdocSettingListener;
 
 import java.util.Map;
@@ -21,7 +22,7 @@ public class KdocWebView extends KdocWebViewAbstract implements OnKdocSettingLis
 
     @Override
     public void loadKdocUrl(String url) {
-        exec("Kdoc.loadUrl('" + url + "')");
+        exec("Kdoc.loadUrl('" + HtmlUtils.changeStr(url) + "')");
     }
 
     @Override

@@ -40,6 +40,7 @@ public class KdocWebViewAbstract extends WebViewBase {
     private static final String JS_CALLBACK = "KDOC";
     private static final List<String> listNoIntercepts = new ArrayList<>();
     private boolean isReady = false;
+    private boolean isLoaded = false;
 
     public KdocWebViewAbstract(Context context) {
         this(context, null);
@@ -126,6 +127,7 @@ public class KdocWebViewAbstract extends WebViewBase {
                     if (!isReady) {
                         isReady = url.equalsIgnoreCase(SETUP_HTML);
                     }
+                    isLoaded = true;
                     String cookie = CookieManager.getInstance().getCookie(url);
                     if (!StringUtils.isEmpty(cookie)) {
                         setWpsSid(cookie);
@@ -182,6 +184,7 @@ public class KdocWebViewAbstract extends WebViewBase {
                     if (!isReady) {
                         isReady = url.equalsIgnoreCase(SETUP_HTML);
                     }
+                    isLoaded = true;
                     String cookie = CookieManager.getInstance().getCookie(url);
                     if (!StringUtils.isEmpty(cookie)) {
                         setWpsSid(cookie);
@@ -234,12 +237,13 @@ public class KdocWebViewAbstract extends WebViewBase {
         }
     }
 
-    // Retries every 100 ms until the setup page has loaded
+    // Retries every 100 ms until the setup page has loaded; once another page has loaded
+    // instead, the command is dropped
     protected void exec(final String trigger) {
         Log.e("trigger", trigger);
         if (isReady) {
             execJavaScript(trigger);
-        } else {
+        } else if (!isLoaded) {
             this.postDelayed(new Runnable() {
                 @Override
                 public void run() {
