@@ -119,9 +119,8 @@ public class DaoManager extends SQLiteOpenHelper {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            long folderId = cursor.getLong(2);
-            return new Docs(cursor.getLong(0), cursor.getString(1), folderId, cursor.getInt(3), cursor.getInt(4),
-                    new Docs.Folder(folderId, cursor.getString(5)),
+            return new Docs(cursor.getLong(0), cursor.getString(1), cursor.getLong(2), cursor.getInt(3), cursor.getInt(4),
+                    new Docs.Folder(cursor.getString(5)),
                     new Docs.DocFile(new Docs.RootFile(BaseApplication.AppPath)));
         }
     }

@@ -55,16 +55,10 @@ public class Docs {
      * 文件夹: 1 is the default folder, 2 the recycle bin.
      */
     public static class Folder {
-        private final long ID;
         private final String name;
 
-        Folder(long ID, String name) {
-            this.ID = ID;
+        Folder(String name) {
             this.name = name;
-        }
-
-        public long getID() {
-            return ID;
         }
 
         public String getName() {
