@@ -87,8 +87,8 @@ public class BindingActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        etContent = (ClearEditText) findViewById(R.id.etContent);
-        btnBinding = (Button) findViewById(R.id.btnBinding);
+        etContent = findViewById(R.id.etContent);
+        btnBinding = findViewById(R.id.btnBinding);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CloudSettingActivity extends BaseActivity implements CompoundButton
 
     @Override
     public void initViews() {
-        switchAccount=(Switch) findViewById(R.id.switchAccount);
+        switchAccount = findViewById(R.id.switchAccount);
     }
 
     @Override

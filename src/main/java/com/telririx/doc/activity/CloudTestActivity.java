@@ -86,8 +86,8 @@ public class CloudTestActivity extends BaseActivity implements OnRecyclerViewIte
 
     @Override
     public void initViews() {
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        recyclerDocs = (RecyclerView) findViewById(R.id.recyclerDocs);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
+        recyclerDocs = findViewById(R.id.recyclerDocs);
     }
 
     @Override

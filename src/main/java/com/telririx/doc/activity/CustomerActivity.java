@@ -62,7 +62,7 @@ public class CustomerActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        tvCustomer = (TextView) findViewById(R.id.tvCustomer);
+        tvCustomer = findViewById(R.id.tvCustomer);
     }
 
     @Override
