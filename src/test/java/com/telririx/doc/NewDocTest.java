@@ -120,7 +120,7 @@ public class NewDocTest extends ServerTestBase {
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            SharedUtils.setCould(app, 0);
+            SharedUtils.setCloud(app, 0);
             NewWordActivity activity = start(NewWordActivity.class, new Intent(app, NewWordActivity.class).putExtra("folderId", 1L));
             assertTrue(activity.isFinishing());
             Intent intent = nextStarted();
@@ -143,7 +143,7 @@ public class NewDocTest extends ServerTestBase {
         SharedUtils.setVersion(app, 100);
         assertTrue(start(NewWordActivity.class).isFinishing());
         SharedUtils.setVersion(app, 110);
-        SharedUtils.setCould(app, 1);
+        SharedUtils.setCloud(app, 1);
         NewWordActivity activity = start(NewWordActivity.class);
         assertFalse(activity.isFinishing());
         awaitTemplates(activity);

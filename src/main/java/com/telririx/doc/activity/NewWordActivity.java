@@ -99,11 +99,11 @@ public class NewWordActivity extends BaseActivity implements OnRecyclerViewItemC
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerDocs.setLayoutManager(linearLayoutManager);
 
-        // The template list is loaded only when the could flag is 1 and this build's version code
+        // The template list is loaded only when the cloud flag is 1 and this build's version code
         // does not exceed the stored version. Otherwise a blank document is created at once and
         // the screen closes.
-        int could = SharedUtils.getCould(this);
-        if (could == 1 && UserContants.verCode <= SharedUtils.getVersion(this)) {
+        int cloud = SharedUtils.getCloud(this);
+        if (cloud == 1 && UserContants.verCode <= SharedUtils.getVersion(this)) {
             getTemplateLists(2);
         } else {
             //创建文档

@@ -28,9 +28,9 @@ public class SharedUtils {
      * Fallback suffixes for thumbnail image URLs, used when no value has been stored. The list
      * suffixes differ only in crop height: 675 here against 900 for pptx.
      */
-    private static final String DOCX_LISYS_SUFFIX = "?imageMogr2/thumbnail/450x/crop/x675";
+    private static final String DOCX_LISTS_SUFFIX = "?imageMogr2/thumbnail/450x/crop/x675";
     private static final String PPTX_DETAILS_SUFFIX = "?imageMogr2/thumbnail/750x";
-    private static final String PPTX_LISYS_SUFFIX = "?imageMogr2/thumbnail/450x/crop/x900";
+    private static final String PPTX_LISTS_SUFFIX = "?imageMogr2/thumbnail/450x/crop/x900";
     /**
      * Public and read directly; there is no stored override for it.
      */
@@ -54,18 +54,18 @@ public class SharedUtils {
     /**
      * The key "isCould" must stay spelled as it is, or values saved under it are no longer found.
      */
-    public static void setCould(Context context, int brower_cloud) {
+    public static void setCloud(Context context, int isCloud) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("isCould", brower_cloud);
+        editor.putInt("isCould", isCloud);
         editor.commit();
     }
 
-    public static int getCould(Context context) {
+    public static int getCloud(Context context) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         // Returns 1 when nothing has been stored.
-        int brower_cloud = sharedPreferences.getInt("isCould", 1);
-        return brower_cloud;
+        int isCloud = sharedPreferences.getInt("isCould", 1);
+        return isCloud;
     }
 
     public static void setVersion(Context context, int value) {
@@ -77,9 +77,7 @@ public class SharedUtils {
 
     public static int getVersion(Context context) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
-        // Default 110 equals UserContants.initVerCode. The two are separate literals and have to
-        // be changed together.
-        int value = sharedPreferences.getInt("verCode", 110);
+        int value = sharedPreferences.getInt("verCode", UserContants.initVerCode);
         return value;
     }
 
@@ -152,11 +150,11 @@ public class SharedUtils {
 
     public static String getPptxListsSuffix(Context context) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
-        String pptxListsSuffix = sharedPreferences.getString("pptxListsSuffix", PPTX_LISYS_SUFFIX);
+        String pptxListsSuffix = sharedPreferences.getString("pptxListsSuffix", PPTX_LISTS_SUFFIX);
         if (!StringUtils.isEmpty(pptxListsSuffix)) {
             return pptxListsSuffix;
         }
-        return PPTX_LISYS_SUFFIX;
+        return PPTX_LISTS_SUFFIX;
     }
 
     public static void setPptxDetailsSuffix(Context context, String pptxDetailsSuffix) {
@@ -165,23 +163,16 @@ public class SharedUtils {
         editor.putString("pptxDetailsSuffix", pptxDetailsSuffix);
         editor.commit();
     }
-    /**
-     * The key "docxListsSuffix" is also written by setDocxDetailsSuffix. No separate docx details
-     * key exists.
-     */
     public static String getDocxListsSuffix(Context context) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
-        String docxListsSuffix = sharedPreferences.getString("docxListsSuffix", DOCX_LISYS_SUFFIX);
+        String docxListsSuffix = sharedPreferences.getString("docxListsSuffix", DOCX_LISTS_SUFFIX);
         if (!StringUtils.isEmpty(docxListsSuffix)) {
             return docxListsSuffix;
         }
-        return DOCX_LISYS_SUFFIX;
+        return DOCX_LISTS_SUFFIX;
     }
 
-    /**
-     * Despite its name, this writes the key read by getDocxListsSuffix.
-     */
-    public static void setDocxDetailsSuffix(Context context, String docxListsSuffix) {
+    public static void setDocxListsSuffix(Context context, String docxListsSuffix) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("docxListsSuffix", docxListsSuffix);
@@ -220,8 +211,8 @@ public class SharedUtils {
     public static long getRootID(Context context) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         // Returns 0 when no root id has been stored.
-        long timePeriod = sharedPreferences.getLong("rootId", 0);
-        return timePeriod;
+        long rootId = sharedPreferences.getLong("rootId", 0);
+        return rootId;
     }
     public static void setRedisBaseUrl(Context context, String redisBaseUrl) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
@@ -398,33 +389,30 @@ public class SharedUtils {
         return WPS_REDIRECT_URL;
 
     }
-    public static void setMpID(Context context, String wxID) {
+    public static void setMpID(Context context, String mpId) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("mpId", wxID);
+        editor.putString("mpId", mpId);
         editor.commit();
     }
     public static String getMpID(Context context) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         // There is no empty check here, so a stored empty string is returned as it is.
-        String wxID = sharedPreferences.getString("mpId", "YOUR_MP_ID");
-        return wxID;
+        String mpId = sharedPreferences.getString("mpId", "YOUR_MP_ID");
+        return mpId;
     }
-    /**
-     * The parameter is named isFirst but is stored under "agreement".
-     */
-    public static void setAgreement(Context context, boolean isFirst) {
+    public static void setAgreement(Context context, boolean agreement) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("agreement", isFirst);
+        editor.putBoolean("agreement", agreement);
         editor.commit();
     }
 
     public static boolean getAgreement(Context context) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);
         // Returns false until a value is stored, so a fresh install counts as not agreed.
-        boolean agreeUrl = sharedPreferences.getBoolean("agreement", false);
-        return agreeUrl;
+        boolean agreement = sharedPreferences.getBoolean("agreement", false);
+        return agreement;
     }
     public static void setVipTips(Context context, boolean vipTips) {
         sharedPreferences = context.getSharedPreferences(PROJECT, Context.MODE_PRIVATE);

@@ -29,8 +29,7 @@ public class UserContants {
     public static final String orderWay = "recommendTime";
 
     /**
-     * Matches the 110 default in SharedUtils.getVersion. The two are separate literals and have to
-     * be changed together.
+     * Also the default of SharedUtils.getVersion when no version is stored.
      */
     public static final int initVerCode = 110;
     public static int verCode = initVerCode;
