@@ -159,20 +159,20 @@ public class CloudTestActivity extends BaseActivity implements OnRecyclerViewIte
     }
 
     @Override
-    public void OnItemClick(View v, int postion) {
+    public void OnItemClick(View v, int position) {
         // Positions at or past the list size map to no item and are ignored.
-        if (postion >= listErrTxts.size()) {
+        if (position >= listErrTxts.size()) {
             return;
         }
         // Items with docType 3 are not opened.
-        if (listErrTxts.get(postion).getDocType() == 3) {
+        if (listErrTxts.get(position).getDocType() == 3) {
             return;
         }
         intent = new Intent(this, CloudEditDocActivity.class);
-        intent.putExtra("errTxt", listErrTxts.get(postion));
+        intent.putExtra("errTxt", listErrTxts.get(position));
         // Marks the opened item red. It stores a color resource id, not a resolved color.
-        listErrTxts.get(postion).setTextColor(R.color.color_red);
-        errTxtAdapter.notifyItemChanged(postion);
+        listErrTxts.get(position).setTextColor(R.color.color_red);
+        errTxtAdapter.notifyItemChanged(position);
         Jump(intent);
     }
 
@@ -234,7 +234,7 @@ public class CloudTestActivity extends BaseActivity implements OnRecyclerViewIte
     }
 
     @Override
-    public void OnItemLongClick(View v, int postion) {
+    public void OnItemLongClick(View v, int position) {
 
     }
 }

@@ -284,7 +284,7 @@ public class NewPptxActivity extends BaseActivity implements OnRecyclerViewItemC
         intent.putExtra("type", editMode);
         // Posts event 8002 with docId before the editor opens, and this screen finishes right
         // after the jump.
-        sendUpdteUI();
+        sendUpdateUI();
         Jump(intent);
         finish();
     }
@@ -293,11 +293,11 @@ public class NewPptxActivity extends BaseActivity implements OnRecyclerViewItemC
         Docs doc = daoManager.getDoc(docId);
         // Target is basePath + "/user_" + userId + "/" + title + suffix. For example, user 7 and
         // title "report" give ".../user_7/report" followed by the type suffix.
-        String excelPath = doc.getFile().getRootFile().getBasePath() + "/user_" + DaoManager.userId + "/";
-        if (!FileUtils.isFolderExist(excelPath)) {
-            FileUtils.makeFolders(excelPath);
+        String folderPath = doc.getFile().getRootFile().getBasePath() + "/user_" + DaoManager.userId + "/";
+        if (!FileUtils.isFolderExist(folderPath)) {
+            FileUtils.makeFolders(folderPath);
         }
-        String fileName = excelPath + doc.getTitle() + KeyUtils.getDocSuffix(doc.getType());
+        String fileName = folderPath + doc.getTitle() + KeyUtils.getDocSuffix(doc.getType());
         if (FileUtils.isFileExist(fileName)) {
             // Removes any earlier copy so that the imported file replaces it.
             FileUtils.deleteFile(fileName);
@@ -346,7 +346,7 @@ public class NewPptxActivity extends BaseActivity implements OnRecyclerViewItemC
         }).show();
     }
     
-    private void sendUpdteUI() {
+    private void sendUpdateUI() {
         DocEventMsg eventMsg = new DocEventMsg();
         eventMsg.setType(8002);
         eventMsg.setDocId(docId);

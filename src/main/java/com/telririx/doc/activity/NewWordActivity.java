@@ -132,16 +132,15 @@ public class NewWordActivity extends BaseActivity implements OnRecyclerViewItemC
         getTemplateLists(2);
     }
 
-    private void getTemplateLists(int Code) {
-        int type = 2;
+    private void getTemplateLists(int flag) {
         params = new HashMap<>();
-        params.put("type", type + "");
+        params.put("type", DOCXTYPE + "");
         params.put("categoryId", DOCXCATEGORYID + "");
         params.put("order", order);
-        // Always page 1 with up to 40 templates; Code is passed only as the request flag.
+        // Always page 1 with up to 40 templates.
         params.put("page", page + "");
         params.put("num", num + "");
-        sendParams(apiAskService.tempSelect(params), Code);
+        sendParams(apiAskService.tempSelect(params), flag);
     }
     /**
      * @param filePath
@@ -173,10 +172,10 @@ public class NewWordActivity extends BaseActivity implements OnRecyclerViewItemC
         // An import whose title already matches a stored document asks before overwriting. It
         // returns without setting isCreate, so the guard stays open while the dialog is shown.
         if (!StringUtils.isEmpty(importTitle)) {
-            Docs docById = daoManager.getDocByTitle(importTitle, KeyUtils.getDocTypes(3));
-            if (docById != null) {
-                docId = docById.getID();
-                showImportDialog(docById);
+            Docs docByTitle = daoManager.getDocByTitle(importTitle, KeyUtils.getDocTypes(3));
+            if (docByTitle != null) {
+                docId = docByTitle.getID();
+                showImportDialog(docByTitle);
                 return;
             }
         }
@@ -208,7 +207,7 @@ public class NewWordActivity extends BaseActivity implements OnRecyclerViewItemC
         }
         intent.putExtra("docId", docId);
         intent.putExtra("type", type);
-        sendUpdteUI();
+        sendUpdateUI();
         Jump(intent);
         finish();
     }
@@ -218,13 +217,13 @@ public class NewWordActivity extends BaseActivity implements OnRecyclerViewItemC
      * path is replaced, and the source is deleted after copying.
      */
     private void copyFile() {
-        Docs utlDoc = daoManager.getDoc(docId);
-        String folderStringPath = utlDoc.getFile().getRootFile().getBasePath() + "/user_" + DaoManager.userId + "/";
+        Docs doc = daoManager.getDoc(docId);
+        String folderStringPath = doc.getFile().getRootFile().getBasePath() + "/user_" + DaoManager.userId + "/";
         if (!FileUtils.isFolderExist(folderStringPath)) {
             FileUtils.makeFolders(folderStringPath);
         }
-        String fileEndWith = KeyUtils.getDocSuffix(utlDoc.getType());
-        String filePath = folderStringPath + utlDoc.getTitle() + fileEndWith;
+        String fileEndWith = KeyUtils.getDocSuffix(doc.getType());
+        String filePath = folderStringPath + doc.getTitle() + fileEndWith;
         if (FileUtils.isFileExist(filePath)) {
             FileUtils.deleteFile(filePath);
         }
@@ -272,7 +271,7 @@ public class NewWordActivity extends BaseActivity implements OnRecyclerViewItemC
                 }).show();
     }
 
-    private void sendUpdteUI() {
+    private void sendUpdateUI() {
         DocEventMsg docEventMsg = new DocEventMsg();
         docEventMsg.setType(8002);
         docEventMsg.setDocId(docId);

@@ -226,9 +226,9 @@ public class KdocWebViewAbstract extends WebViewBase {
         String[] cookies = cookie.split(";");
         for (int i = 0, len = cookies.length; i < len; i++) {
             if (!StringUtils.isEmpty(cookies[i]) && !StringUtils.isEmpty(cookies[i].trim())) {
-                String getCookie = cookies[i].trim();
-                if (getCookie.toLowerCase().startsWith("wps_sid")) {
-                    String sid = getCookie.substring(getCookie.indexOf("=") + 1);
+                String cookiePair = cookies[i].trim();
+                if (cookiePair.toLowerCase().startsWith("wps_sid")) {
+                    String sid = cookiePair.substring(cookiePair.indexOf("=") + 1);
                     if (!StringUtils.isEmpty(sid)) {
                         SharedUtils.setWpsSid(getContext(), sid);
                     }
