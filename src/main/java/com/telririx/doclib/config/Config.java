@@ -46,11 +46,7 @@ public class Config {
     public static final int CAMERAPHOTO = 2;                    //2手机相机
 
     public static final int PICSIZE = 30;            //压缩图片最大尺寸(M)
-    /**
-     * 1024 * 1024 * 30 = 31,457,280 bytes, the same 30 MB as PICSIZE; the two are not linked, so
-     * change both together.
-     */
-    public static final int PICMAXSIZE = 1024 * 1024 * 30;            //最大支持图片尺寸(字节)
+    public static final int PICMAXSIZE = 1024 * 1024 * PICSIZE;            //最大支持图片尺寸(字节)
     public static final int PICMAXNUM = 50;            //最大支持压缩图片数量
 
     public static final String borderColor = "#41464b";         //默认2边框颜色
